@@ -1,5 +1,5 @@
 // Stand-in for the app's API server: lists the apps of a catalogue (name, link, icon file per
-// line), serves their icons and records the app names sent as install reports.
+// line), serves their icons and prints the app names sent as install reports.
 // Run: java stubs/ApiServer.java [port] [catalogue]
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -15,7 +15,6 @@ public class ApiServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         Path catalogue = Paths.get(args.length > 1 ? args[1] : "stubs/catalogue.tsv").toAbsolutePath();
-        List<String> installs = new ArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/dotcom_splash/", exchange -> {
             String icons = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/icons/";
@@ -30,9 +29,8 @@ public class ApiServer {
         server.createContext("/dotcom_install", exchange -> {
             String query = exchange.getRequestURI().getRawQuery();
             String name = URLDecoder.decode(query.substring(query.indexOf('=') + 1), StandardCharsets.UTF_8);
-            installs.add(name);
-            System.out.println("Install report " + installs.size() + ": " + name);
-            send(exchange, ("recorded " + name).getBytes(StandardCharsets.UTF_8));
+            System.out.println("Install report: " + name);
+            send(exchange, new byte[0]);
         });
         server.createContext("/icons/", exchange -> {
             Path icon = catalogue.resolveSibling(Paths.get(exchange.getRequestURI().getPath()).getFileName());

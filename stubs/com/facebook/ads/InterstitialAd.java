@@ -32,4 +32,7 @@ public class InterstitialAd implements Ad {
         listener.onInterstitialDisplayed(this);
         return true;
     }
+
+    public void destroy() {
+    }
 }

@@ -51,4 +51,7 @@ public class NativeAd implements Ad {
     public static void downloadAndDisplayImage(Image image, ImageView imageView) {
         imageView.setBackgroundColor(Color.GRAY);
     }
+
+    public void destroy() {
+    }
 }

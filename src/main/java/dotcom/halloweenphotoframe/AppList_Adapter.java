@@ -50,7 +50,6 @@ public class AppList_Adapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.app_name)).setText(listName.get(position));
         final ImageView icon = (ImageView) view.findViewById(R.id.app_icon);
         final String iconUrl = listIcon.get(position);
-        // The icon is fetched off the UI thread and set on it.
         new Thread(() -> {
             try (InputStream in = new URL(iconUrl).openStream()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(in);

@@ -124,8 +124,7 @@ public class Splash extends Activity implements View.OnClickListener, Interstiti
     private void showMoreApps() {
 
         final AppList_Adapter adapterApp = new AppList_Adapter(Splash.this, Utils.listUrl, Utils.listIcon, Utils.listName);
-        // The adapter is set on the UI thread because this method is also called from the fetch
-        // callback, which may run off the UI thread.
+        // The fetch callback calls this method on the UI thread as well.
         runOnUiThread(new Runnable() {
             public void run() {
                 app_list.setAdapter(adapterApp);
@@ -184,40 +183,42 @@ public class Splash extends Activity implements View.OnClickListener, Interstiti
                                 System.out.println("Response-" + response);
                                 System.out.println("Code-" + code);
 
-                                JSONArray jArray;
-                                try {
+                                runOnUiThread(() -> {
+                                    JSONArray jArray;
+                                    try {
 
-                                    // Cleared again before the refill so that a repeated response
-                                    // never appends duplicates; one JSON entry adds one item to
-                                    // each list at the same index.
-                                    Utils.listUrl.clear();
-                                    Utils.listIcon.clear();
-                                    Utils.listName.clear();
-                                    JSONObject json = new JSONObject(response);
-                                    jArray = json.getJSONArray("data");
-                                    System.out.println("jArray APP--" + jArray);
+                                        // Cleared again before the refill so that a repeated response
+                                        // never appends duplicates; one JSON entry adds one item to
+                                        // each list at the same index.
+                                        Utils.listUrl.clear();
+                                        Utils.listIcon.clear();
+                                        Utils.listName.clear();
+                                        JSONObject json = new JSONObject(response);
+                                        jArray = json.getJSONArray("data");
+                                        System.out.println("jArray APP--" + jArray);
 
-                                    for (int d = 0; d < jArray.length(); d++) {
-                                        JSONObject objJson = jArray.getJSONObject(d);
+                                        for (int d = 0; d < jArray.length(); d++) {
+                                            JSONObject objJson = jArray.getJSONObject(d);
 
-                                        String photo_name = objJson.getString("app_name");
-                                        String photo_link = objJson.getString("app_link");
-                                        String photo_icon = objJson.getString("app_icon");
+                                            String photo_name = objJson.getString("app_name");
+                                            String photo_link = objJson.getString("app_link");
+                                            String photo_icon = objJson.getString("app_icon");
 
-                                        System.out.println("photo_url -" + photo_name);
-                                        System.out.println("photo_url -" + photo_link);
-                                        System.out.println("photo_url -" + photo_icon);
-                                        Utils.listIcon.add(photo_icon);
-                                        Utils.listName.add(photo_name);
-                                        Utils.listUrl.add(photo_link);
+                                            System.out.println("photo_url -" + photo_name);
+                                            System.out.println("photo_url -" + photo_link);
+                                            System.out.println("photo_url -" + photo_icon);
+                                            Utils.listIcon.add(photo_icon);
+                                            Utils.listName.add(photo_name);
+                                            Utils.listUrl.add(photo_link);
 
+                                        }
+
+                                        showMoreApps();
+
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
                                     }
-
-                                    showMoreApps();
-
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
-                                }
+                                });
                             }
 
                             @Override
@@ -352,6 +353,8 @@ public class Splash extends Activity implements View.OnClickListener, Interstiti
     }
 
     void showFBFull() {
+        if (interstitial != null)
+            interstitial.destroy();
         // Instantiate the interstitial ad
         interstitial = new com.facebook.ads.InterstitialAd(this, Extra.fb_Intestitial);
         interstitial.setAdListener(this);
@@ -363,6 +366,13 @@ public class Splash extends Activity implements View.OnClickListener, Interstiti
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (nativeAd != null)
+            nativeAd.destroy();
     }
 
     @Override
