@@ -48,7 +48,7 @@ public class AppList_Adapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.app_item, parent, false);
         ((TextView) view.findViewById(R.id.app_name)).setText(listName.get(position));
-        final ImageView icon = (ImageView) view.findViewById(R.id.app_icon);
+        final ImageView icon = view.findViewById(R.id.app_icon);
         final String iconUrl = listIcon.get(position);
         new Thread(() -> {
             try (InputStream in = new URL(iconUrl).openStream()) {

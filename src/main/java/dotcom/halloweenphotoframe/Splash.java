@@ -64,7 +64,7 @@ public class Splash extends Activity implements View.OnClickListener, Interstiti
         // Registers this device id with the Facebook SDK so ads served to that device are test
         // ads.
         AdSettings.addTestDevice("9C4A017ACCF57CF9CABD5E60E464FFB5");
-        app_list = (GridView) findViewById(R.id.grid_More_Apps);
+        app_list = findViewById(R.id.grid_More_Apps);
         // The app lists are static, so they persist for the life of the process; a fetch is
         // started only while they are empty.
         if (Utils.listIcon.size() > 0) {
@@ -80,7 +80,7 @@ public class Splash extends Activity implements View.OnClickListener, Interstiti
         setStoreToken();
 
         if (isOnline()) {
-            nativeAdContainer1 = (LinearLayout) findViewById(R.id.lyadview);
+            nativeAdContainer1 = findViewById(R.id.lyadview);
             nativeAd = new com.facebook.ads.NativeAd(this, Extra.fb_native);
             nativeAd.setAdListener(new AbstractAdListener() {
 
@@ -155,10 +155,10 @@ public class Splash extends Activity implements View.OnClickListener, Interstiti
 
     private void bindView() {
 
-        bannerLayout = (LinearLayout) findViewById(R.id.banner_layout);
-        banner_new = (LinearLayout) findViewById(R.id.banner_layout_bottom);
-        btnStart = (Button) findViewById(R.id.start);
-        btnMycreation = (Button) findViewById(R.id.album);
+        bannerLayout = findViewById(R.id.banner_layout);
+        banner_new = findViewById(R.id.banner_layout_bottom);
+        btnStart = findViewById(R.id.start);
+        btnMycreation = findViewById(R.id.album);
         btnStart.setOnClickListener(this);
         btnMycreation.setOnClickListener(this);
 
@@ -333,9 +333,9 @@ public class Splash extends Activity implements View.OnClickListener, Interstiti
 
     public void inflateAd(NativeAd nativeAd, View adView, Context context, View banner_ad) {
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.ad_native_title);
-        TextView nativeAdMore = (TextView) adView.findViewById(R.id.nativeAdCallToAction);
-        ImageView nativeAdMedia = (ImageView) adView.findViewById(R.id.ad_native_cover_image);
+        TextView nativeAdTitle = adView.findViewById(R.id.ad_native_title);
+        TextView nativeAdMore = adView.findViewById(R.id.nativeAdCallToAction);
+        ImageView nativeAdMedia = adView.findViewById(R.id.ad_native_cover_image);
         // Setting the Text.
         nativeAdTitle.setText(nativeAd.getAdTitle());
         nativeAdMore.setText(nativeAd.getAdCallToAction());
