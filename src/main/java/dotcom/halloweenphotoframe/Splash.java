@@ -54,8 +54,8 @@ public class Splash extends Activity implements View.OnClickListener, Interstiti
     GridView app_list;
     ScrollView adContainer;
 
-    private com.facebook.ads.NativeAd nativeAd;
-    private com.facebook.ads.InterstitialAd interstitial;
+    private NativeAd nativeAd;
+    private InterstitialAd interstitial;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class Splash extends Activity implements View.OnClickListener, Interstiti
 
         if (isOnline()) {
             nativeAdContainer1 = findViewById(R.id.lyadview);
-            nativeAd = new com.facebook.ads.NativeAd(this, Extra.fb_native);
+            nativeAd = new NativeAd(this, Extra.fb_native);
             nativeAd.setAdListener(new AbstractAdListener() {
 
 
@@ -356,7 +356,7 @@ public class Splash extends Activity implements View.OnClickListener, Interstiti
         if (interstitial != null)
             interstitial.destroy();
         // Instantiate the interstitial ad
-        interstitial = new com.facebook.ads.InterstitialAd(this, Extra.fb_Intestitial);
+        interstitial = new InterstitialAd(this, Extra.fb_Intestitial);
         interstitial.setAdListener(this);
         interstitial.loadAd();
         // A newly created ad is normally not loaded yet at this point; it is usually shown from
