@@ -290,7 +290,7 @@ public class Splash extends Activity implements View.OnClickListener, Interstiti
      */
     private void setStoreToken() {
 
-        sp = getSharedPreferences(this.getPackageName(), 0);
+        sp = getSharedPreferences(this.getPackageName(), MODE_PRIVATE);
         gm = sp.getString("gm", "");
 
         if (i == 0) {
