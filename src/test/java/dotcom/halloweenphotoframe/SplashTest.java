@@ -176,7 +176,7 @@ public class SplashTest {
     public void installReportIsSentOnceWhenOnline() throws Exception {
         NetworkInfo online = network().getActiveNetworkInfo();
         shadowOf(network()).setActiveNetworkInfo(null);
-        SharedPreferences sp = open().getSharedPreferences("dotcom.halloweenphotoframe", 0);
+        SharedPreferences sp = open().getSharedPreferences("dotcom.halloweenphotoframe", Context.MODE_PRIVATE);
         assertEquals(List.of(), requested("/dotcom_install"));
         assertEquals("0", sp.getString("gm", ""));
 
